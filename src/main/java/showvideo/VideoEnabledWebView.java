@@ -1,0 +1,7 @@
+package showvideo;
+
+/**
+ * Empty class that declares no members and extends only Object.
+ */
+public class VideoEnabledWebView{
+}
