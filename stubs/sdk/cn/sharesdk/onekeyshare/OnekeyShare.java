@@ -1,0 +1,52 @@
+package cn.sharesdk.onekeyshare;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Stand-in for the share SDK's one-key share panel, which can't be had here: show() hands the title,
+ * text and URL to the system's share sheet. The other settings have no use there and are dropped.
+ */
+public class OnekeyShare {
+	private String title;
+	private String text;
+	private String url;
+
+	public void disableSSOWhenAuthorize() {
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setTitleUrl(String titleUrl) {
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	public void setImageUrl(String imageUrl) {
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public void setComment(String comment) {
+	}
+
+	public void setSite(String site) {
+	}
+
+	public void setSiteUrl(String siteUrl) {
+	}
+
+	public void show(Context context) {
+		Intent send = new Intent(Intent.ACTION_SEND);
+		send.setType("text/plain");
+		send.putExtra(Intent.EXTRA_SUBJECT, title);
+		send.putExtra(Intent.EXTRA_TEXT, text + " " + url);
+		context.startActivity(Intent.createChooser(send, title));
+	}
+}
