@@ -222,10 +222,17 @@ public class DownloadingProcess extends AsyncTask {
 				output.write(buffer, 0, temp);
 				len = len + temp;
 				DownloadingProcess.nowsize = len;
-				this.justChangeit();
+				if (fillesize > 0) {// 长度未知时不显示百分比
+					this.justChangeit();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// 下载中断，删除不完整的文件
+			if (file != null) {
+				file.delete();
+			}
+			file = null;
 		} finally {
 			try {
 				output.close();

@@ -226,6 +226,7 @@ public class HomeActivity extends Activity implements XListView.IXListViewListen
 	public Bitmap getBitmap(String imageUrl, String imgName) {
 		Bitmap bitmap = null;
 		InputStream bbs = null;
+		FileOutputStream fos = null;
 		String slidingPath = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/com.galrarel/cache/";
 		HttpURLConnection con = null;
@@ -235,8 +236,11 @@ public class HomeActivity extends Activity implements XListView.IXListViewListen
 			con = (HttpURLConnection) url.openConnection();
 			bbs = new BufferedInputStream(con.getInputStream());
 			bitmap = BitmapFactory.decodeStream(bbs);
+			if (bitmap == null) {
+				return null;
+			}
 			File file = new File(slidingPath + imgName + ".jpg");
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
 			fos.close();
@@ -245,16 +249,20 @@ public class HomeActivity extends Activity implements XListView.IXListViewListen
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-			return null;
 		} finally {
 			try {
 				if (bbs != null)
 					bbs.close();
+				if (fos != null)
+					fos.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			if (con != null)
+				con.disconnect();
 		}
 
+		// 缓存写入失败时仍返回已下载的图片
 		return bitmap;
 	}
 
@@ -350,11 +358,14 @@ public class HomeActivity extends Activity implements XListView.IXListViewListen
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				// The two rows in front of the data, header_view being one of them, have no link.
+				if (position < 2) {
+					return;
+				}
 				Intent intent = new Intent(HomeActivity.this,
 						WebViewActivity.class);
 				// newsList and linkURL are filled in the same order, so a row's link sits at the
-				// same index. Subtracting 2 skips the rows in front of the data, header_view being
-				// one of them.
+				// same index. Subtracting 2 skips the rows in front of the data.
 				intent.putExtra("dataUrl", linkURL.get(position - 2).toString());
 				intent.putExtra("pageNum", toWebNum);
 				startActivity(intent);
@@ -583,8 +594,11 @@ public class HomeActivity extends Activity implements XListView.IXListViewListen
 			break;
 		}
 		case R.id.dataImage: {
-			Intent intent = new Intent(HomeActivity.this, WebViewActivity.class);
 			// firstlineData is only set by a response that carried the header segment.
+			if (firstlineData == null) {
+				break;
+			}
+			Intent intent = new Intent(HomeActivity.this, WebViewActivity.class);
 			intent.putExtra("dataUrl", firstlineData[1]);
 			intent.putExtra("pageNum", toWebNum);
 			startActivity(intent);
@@ -601,7 +615,9 @@ public class HomeActivity extends Activity implements XListView.IXListViewListen
 			linkURL.clear();
 			page = 1;
 			getWebData(page,onClickId);
-			newsAdapter.notifyDataSetChanged();
+			// Before the first page arrives there is no adapter yet.
+			if (newsAdapter != null)
+				newsAdapter.notifyDataSetChanged();
 			break;
 		case R.id.localconsulting:// 地区资讯
 			list1.setBackgroundResource(R.color.TextViewBackground2);
@@ -613,7 +629,9 @@ public class HomeActivity extends Activity implements XListView.IXListViewListen
 			linkURL.clear();
 			page = 1;
 			getWebData(page,onClickId);
-			newsAdapter.notifyDataSetChanged();
+			// Before the first page arrives there is no adapter yet.
+			if (newsAdapter != null)
+				newsAdapter.notifyDataSetChanged();
 			break;
 
 		}

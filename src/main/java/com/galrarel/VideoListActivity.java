@@ -101,7 +101,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
 		networkChangeReceiver = new NetworkChangeReceiver();
 		registerReceiver(networkChangeReceiver, intentFilter);
 		base = (MyBase)getApplicationContext();
-		SharedPreferences spf = getSharedPreferences("lock",MODE_WORLD_READABLE);
+		SharedPreferences spf = getSharedPreferences("lock",MODE_PRIVATE);
 		String firstNum = spf.getString("zhuanye", ""); 
 		String firstNum2 = spf.getString("professional", ""); 
 		if(!firstNum.equals("")){
@@ -138,19 +138,22 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
 	//通过URL得到图片并保存在缓存中
 	public Bitmap getBitmap(String path,String imgName) {
 	    InputStream is = null;
+	    HttpURLConnection conn = null;
+	    FileOutputStream out = null;
+	    Bitmap bitmap = null;
 	    try {
 	    	String dir = Environment.getExternalStorageDirectory().getAbsolutePath()+ "/com.galrarel/cache/";
 	        URL url = new URL(path);
-	        HttpURLConnection conn = (HttpURLConnection) url
+	        conn = (HttpURLConnection) url
 	                .openConnection();
 	        is = new BufferedInputStream(conn.getInputStream());
-	        Bitmap bitmap = BitmapFactory.decodeStream(is);
+	        bitmap = BitmapFactory.decodeStream(is);
 	        if (bitmap == null) {
 	        	conn.disconnect();
 	        	return null;
 	        }
 	        File f = new File(dir + imgName + ".jpg");  
-			FileOutputStream out = new FileOutputStream(f);  
+			out = new FileOutputStream(f);  
 			bitmap.compress(Bitmap.CompressFormat.JPEG,100, out);  
 			out.flush();  
 			out.close(); 
@@ -168,8 +171,19 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
 	                e.printStackTrace();
 	            }
 	        }
+	        if (out != null) {
+	            try {
+	                out.close();
+	            } catch (IOException e) {
+	                e.printStackTrace();
+	            }
+	        }
+	        if (conn != null) {
+	            conn.disconnect();
+	        }
 	    }
-	    return null;
+	    //缓存写入失败时仍返回已下载的图片
+	    return bitmap;
 	}
 	//设置imageView
 	public void showImageByAsyncTask(ImageView imageView, String url,String imgName) {
@@ -198,7 +212,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
 	public void getWebData() {
 		try{
 			//请求数据
-			SharedPreferences spf = getSharedPreferences("lock",MODE_WORLD_READABLE);
+			SharedPreferences spf = getSharedPreferences("lock",MODE_PRIVATE);
 			secondData = spf.getString("province", ""); 
 			firstData = spf.getString("professional", ""); 
 			//对数据进行编码
@@ -235,7 +249,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
 			return;
 		}
 		SharedPreferences spf = getSharedPreferences("lock",
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 		int version1 = spf.getInt("fixedImage", 0); 
 		int version2 = spf.getInt("slidingImage", 0); 
 		if(version1!= versionNum1 || version2!= versionNum2){
@@ -245,7 +259,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
 			
 		}
 		SharedPreferences.Editor editor = getSharedPreferences("lock",
-	  			MODE_WORLD_WRITEABLE).edit();
+	  			MODE_PRIVATE).edit();
 	  	editor.putInt("fixedImage", versionNum1);
 	  	editor.putInt("slidingImage", versionNum2);
 	  	editor.commit();
@@ -407,7 +421,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
 		Xurl4 = urlData[3];
 		System.out.println("XXXXX "+Xurl1+Xurl2+Xurl3+Xurl4);
 	  	SharedPreferences.Editor editor = getSharedPreferences("lock",
-	  			MODE_WORLD_WRITEABLE).edit();
+	  			MODE_PRIVATE).edit();
 	  	editor.putString("welcomeImgV", urlData[4]);
 	  	editor.commit();
 	}
@@ -423,7 +437,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
 		share.setOnClickListener(b);
 		share.setOnTouchListener(b);
 		title = (TextView) findViewById(R.id.head_title);
-		SharedPreferences spf = getSharedPreferences("lock",MODE_WORLD_READABLE);
+		SharedPreferences spf = getSharedPreferences("lock",MODE_PRIVATE);
 		shareURL = spf.getString("shareURL", "");
 		String  professional = spf.getString("professional","");
 		Toast.makeText(this, "当前专业："+professional, 0).show();

@@ -2,6 +2,7 @@ package com.galrarel;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -17,16 +18,19 @@ import com.weiny.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,7 +111,30 @@ public class HomeActivityTest extends AppTest {
 	}
 
 	@Test
+	public void tapsBeforeTheFirstPageArrivesOpenNothingAndDoNotCrash() throws Exception {
+		CountDownLatch held = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				held.await();
+			} catch (InterruptedException e) {
+			}
+		});
+		try {
+			HomeActivity early = Robolectric.buildActivity(HomeActivity.class).setup().get();
+			early.findViewById(R.id.dataImage).performClick();
+			assertNull(next(early));
+			early.findViewById(R.id.localconsulting).performClick();
+			early.findViewById(R.id.consulting).performClick();
+		} finally {
+			held.countDown();
+		}
+		settle();
+	}
+
+	@Test
 	public void rowAndHeaderImageOpenTheirLinks() throws Exception {
+		list.performItemClick(null, 1, 1);// the header row has no link
+		assertNull(next(activity));
 		list.performItemClick(null, 3, 3);
 		Intent intent = next(activity);
 		assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
@@ -142,6 +169,11 @@ public class HomeActivityTest extends AppTest {
 		touch(banner, MotionEvent.ACTION_DOWN, 50, 50);
 		touch(banner, MotionEvent.ACTION_UP, 250, 50);
 		assertEquals(first, banner.getChildAt(0));
+
+		// data that is no image is neither shown nor cached
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		assertNull(activity.getBitmap(BASE + "article.html", "img3"));
+		assertFalse(cache("img3.jpg").exists());
 
 		// a second start takes the cached files at once
 		HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -14,12 +14,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 15 and 16: the "Mine" page and the update download. */
@@ -62,5 +67,24 @@ public class MainActivityTest extends AppTest {
 		settle();
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "update_app/missing.apk").exists());
 		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aDownloadCutOffPartwayIsReportedAndNotKept() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try (Socket client = server.accept()) {
+					client.getInputStream().read(new byte[4096]);
+					// one chunk of ten bytes, then the connection drops
+					client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\na\r\n0123456789\r\n".getBytes());
+				} catch (IOException e) {
+				}
+			}).start();
+			download.onDownloadStart("http://127.0.0.1:" + server.getLocalPort() + "/cut.apk", "", "", "", 0);
+			settle();
+		}
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "update_app/cut.apk").exists());
+		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+		assertNull(next(activity));
 	}
 }

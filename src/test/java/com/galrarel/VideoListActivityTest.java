@@ -72,6 +72,17 @@ public class VideoListActivityTest extends AppTest {
 	}
 
 	@Test
+	public void imagesAreShownWhenTheCacheCannotBeWritten() throws Exception {
+		// no cache folder: Home, which makes it, has not been opened
+		VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+		settle();
+		for (int id : new int[] { R.id.img1, R.id.my_courses }) {
+			assertNotNull(((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap());
+		}
+		assertFalse(cache("fixedName1.jpg").exists());
+	}
+
+	@Test
 	public void cachedFixedImageIsScaledToTheScreen() throws Exception {
 		cacheIsCurrent();
 		// 640 px wide, twice the screen
