@@ -34,7 +34,7 @@ public class AboutProcess extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {// 执行异步操作
+	protected Object doInBackground(Object... params) {// 执行异步操作
 		return DataCenter2.getUrlValues(urls);
 
 	}

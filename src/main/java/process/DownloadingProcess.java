@@ -60,7 +60,7 @@ public class DownloadingProcess extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {	
+	protected Object doInBackground(Object... params) {	
 		HttpDownloader hd = new HttpDownloader();
 		String filename = this.urlsdownload_.substring(
 				this.urlsdownload_.lastIndexOf("/") + 1,

@@ -36,7 +36,7 @@ public class GetWelcomeProcess extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		return DataCenter2.getUrlValues(urls);
 
 	}

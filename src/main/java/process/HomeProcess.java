@@ -41,7 +41,7 @@ public class HomeProcess extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 
 		return DataCenter2.getUrlValues(urls);
 

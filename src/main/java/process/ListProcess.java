@@ -39,7 +39,7 @@ public class ListProcess extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 
 		return DataCenter2.getUrlValues(urls);
 

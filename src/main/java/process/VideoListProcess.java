@@ -36,7 +36,7 @@ public class VideoListProcess extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		return DataCenter2.getUrlValues(urls);
 
 	}

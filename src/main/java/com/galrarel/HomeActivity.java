@@ -571,8 +571,8 @@ public class HomeActivity extends Activity implements XListView.IXListViewListen
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.information1: {
 			// Opens a new HomeActivity without finishing this one. The other two tabs finish this
 			// activity.

@@ -356,7 +356,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
 		}
 		img3.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 					if (url.isEmpty()) {
 						return;
 					}
