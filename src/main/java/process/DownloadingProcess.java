@@ -99,8 +99,7 @@ public class DownloadingProcess extends AsyncTask {
 		act.runOnUiThread(new Runnable() {
 			public void run() {
 				int itest = (int) ((nowsize / totalsfilesiez) * 100.0f);
-				String aa = new Float(nowsize) / new Float(totalsfilesiez)
-						* 100.0f + "";
+				String aa = (float) nowsize / totalsfilesiez * 100.0f + "";
 				String test = aa.substring(0, aa.indexOf("."));
 				process_2.setMessage("已经下载  " + test + "% ");
 

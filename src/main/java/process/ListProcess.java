@@ -60,7 +60,7 @@ public class ListProcess extends AsyncTask {
 		}
 		String version = professionals[0];
 
-		act.getProfessionals(version + "");
+		act.getProfessionals(version);
 
 		super.onPostExecute(result);
 	}

@@ -30,7 +30,7 @@ public class ChooseProvincesActivity extends Activity implements View.OnClickLis
     private List<Province> listData = new ArrayList<Province>();
     private ProvinceAdapter adapter;
     private IntentFilter intentFilter;
-    private com.galrarel.NetworkChangeReceiver networkChangeReceiver;
+    private NetworkChangeReceiver networkChangeReceiver;
     private String provinceName;
     private String lastData;
     private ImageView back;
@@ -59,7 +59,7 @@ public class ChooseProvincesActivity extends Activity implements View.OnClickLis
         // 创建广播事件的监听
         intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        networkChangeReceiver = new com.galrarel.NetworkChangeReceiver();
+        networkChangeReceiver = new NetworkChangeReceiver();
         // Registered here and unregistered in onDestroy; the two calls must stay paired, since
         // unregistering a receiver that was never registered throws IllegalArgumentException.
         registerReceiver(networkChangeReceiver, intentFilter);

@@ -149,7 +149,6 @@ public class HomeActivity extends Activity implements XListView.IXListViewListen
 		// the view stays empty until the download finishes.
 		for (int i = 0; i < imagesURL.length; i++) {
 			ImageView imageView = new ImageView(this);
-			imagesURL[i].split("/");
 			String sliceName = "img" + i;
 			String slidingpath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/com.galrarel/cache/" + sliceName + ".jpg";
@@ -180,9 +179,6 @@ public class HomeActivity extends Activity implements XListView.IXListViewListen
 	 * The arguments are not read. Callers must set the page and onClickId fields before calling.
 	 */
 	public void getWebData(int currentpage,int type) {
-		// 请求参数取自当前的页码与类型字段
-		int page = this.page;
-		int onClickId = this.onClickId;
 		try {
 			SharedPreferences read = getSharedPreferences("lock",
 					MODE_PRIVATE);

@@ -440,7 +440,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
 		SharedPreferences spf = getSharedPreferences("lock",MODE_PRIVATE);
 		shareURL = spf.getString("shareURL", "");
 		String  professional = spf.getString("professional","");
-		Toast.makeText(this, "当前专业："+professional, 0).show();
+		Toast.makeText(this, "当前专业："+professional, Toast.LENGTH_SHORT).show();
 		title.setText(professional);
 		img1 = (ImageView)findViewById(R.id.img1);
 		img2 = (ImageView)findViewById(R.id.img2);
