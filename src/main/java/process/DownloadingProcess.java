@@ -25,7 +25,7 @@ import services.HttpDownloader;
 
 public class DownloadingProcess extends AsyncTask {
 	private String SDPATH;
-	ProgressDialog process_2 = null;
+	ProgressDialog progressDialog = null;
 	Context context = null;
 	String urls = null;
 	MainActivity act = null;
@@ -54,8 +54,8 @@ public class DownloadingProcess extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 
-		process_2 = ProgressDialog.show(context, "", msg, true);
-		process_2.setCancelable(false);
+		progressDialog = ProgressDialog.show(context, "", msg, true);
+		progressDialog.setCancelable(false);
 		super.onPreExecute();
 	}
 
@@ -78,7 +78,7 @@ public class DownloadingProcess extends AsyncTask {
 
 	@Override
 	protected void onPostExecute(Object result) {// 执行结果
-		process_2.dismiss();
+		progressDialog.dismiss();
 		File file = new File(temp_filename);
 		if (file.exists()) {
 			act.done();
@@ -101,7 +101,7 @@ public class DownloadingProcess extends AsyncTask {
 				int itest = (int) ((nowsize / totalsfilesiez) * 100.0f);
 				String aa = (float) nowsize / totalsfilesiez * 100.0f + "";
 				String test = aa.substring(0, aa.indexOf("."));
-				process_2.setMessage("已经下载  " + test + "% ");
+				progressDialog.setMessage("已经下载  " + test + "% ");
 
 			}
 		});
